@@ -10,7 +10,6 @@ public class RTest {
 
     @Test
     public void everyIdInRIsAResourceThatAaptPacks() throws Exception {
-        Files.createDirectories(Paths.get("target"));
         Process aapt = new ProcessBuilder("aapt", "package", "-f", "-M", "src/main/AndroidManifest.xml",
                 "-S", "src/main/res", "-I", "/usr/share/android-framework-res/framework-res.apk",
                 "-J", "target", "--output-text-symbols", "target").inheritIO().start();
